@@ -1,0 +1,68 @@
+package cn.com.qj.bff.service.pte;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import cn.com.qj.bff.Backend;
+import cn.com.qj.bff.domain.pte.PteBalancelistDomain;
+import cn.com.qj.bff.domain.pte.PteBalancelistOp;
+import cn.com.qj.bff.domain.pte.PteBalancelistReDomain;
+
+import java.util.*;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+
+@SpringBootTest
+class PteBalancelistServiceTest {
+    private final String tenant = UUID.randomUUID().toString();
+
+    @Autowired
+    private PteBalancelistService service;
+
+    @BeforeAll
+    static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    private PteBalancelistDomain domain(Integer dataState) {
+        PteBalancelistDomain domain = new PteBalancelistDomain();
+        domain.setTenantCode(tenant);
+        domain.setDataState(dataState);
+        return domain;
+    }
+
+    @Test
+    void savesGetsAndQueries() {
+        String code = (String) service.saveBalancelist(domain(null)).getDataObj();
+        List<?> codes = (List<?>) service.saveBalancelistBatch(Arrays.asList(domain(1), domain(1))).getDataObj();
+        PteBalancelistReDomain byCode = service.getBalancelistByCode(tenant, code);
+        assertEquals(0, byCode.getDataState());
+        assertEquals(code, service.getBalancelist(byCode.getBalancelistId()).getBalancelistCode());
+        assertEquals(1, service.getBalancelistByCode(tenant, (String) codes.get(1)).getDataState());
+        Map<String, Object> map = new HashMap<>();
+        map.put("tenantCode", tenant);
+        map.put("dataState", 1);
+        map.put("rows", 10);
+        assertEquals(new HashSet<>(codes), service.queryBalancelistPage(map).getList().stream()
+                .map(PteBalancelistDomain::getBalancelistCode).collect(Collectors.toSet()));
+    }
+
+    @Test
+    void updatesStatesAndDeletes() {
+        String code = (String) service.saveBalancelist(domain(null)).getDataObj();
+        PteBalancelistDomain domain = domain(1);
+        domain.setBalancelistId(service.getBalancelistByCode(tenant, code).getBalancelistId());
+        assertTrue(service.updateBalancelist(domain).isSuccess());
+        assertTrue(service.updateBalancelistState(domain.getBalancelistId(), 2, 1, null).isSuccess());
+        assertFalse(service.updateBalancelistState(domain.getBalancelistId(), 3, 1, null).isSuccess());
+        assertTrue(service.updateBalancelistStateByCode(tenant, code, 4, 2, Collections.singletonMap("tenantCode", tenant)).isSuccess());
+        assertEquals(4, service.getBalancelist(domain.getBalancelistId()).getDataState());
+        assertTrue(service.deleteBalancelist(domain.getBalancelistId()).isSuccess());
+        assertNull(service.getBalancelist(domain.getBalancelistId()));
+        assertEquals(Arrays.asList(0, 1, 2, 4, 4), service.querypteBalancelistOpPage(Collections.singletonMap("balancelistCode", code))
+                .getList().stream().map(PteBalancelistOp::getDataState).collect(Collectors.toList()));
+    }
+}
