@@ -65,4 +65,26 @@ class PteBalancelistServiceTest {
         assertEquals(Arrays.asList(0, 1, 2, 4, 4), service.querypteBalancelistOpPage(Collections.singletonMap("balancelistCode", code))
                 .getList().stream().map(PteBalancelistOp::getDataState).collect(Collectors.toList()));
     }
+
+    @Test
+    void verificationCodeIsUsedOnce() {
+        Map<String, Object> map = new HashMap<>(Collections.singletonMap("mobile", "13800000000"));
+        Object code = service.sendSaveBusUserinfoBuySendVerificationCode(tenant, map).getDataObj();
+        map.put("verificationCode", "x");
+        assertFalse(service.sendSaveBusUserinfoBuyConfirmVerificationCode(tenant, map).isSuccess());
+        map.put("verificationCode", code);
+        assertTrue(service.sendSaveBusUserinfoBuyConfirmVerificationCode(tenant, map).isSuccess());
+        assertFalse(service.sendSaveBusUserinfoBuyConfirmVerificationCode(tenant, map).isSuccess());
+    }
+
+    @Test
+    void signsUploadsAndDownloadsContracts() {
+        Map<String, Object> map = new HashMap<>(Collections.singletonMap("amount", "100"));
+        String signed = (String) service.sendSaveBusUserinfoImmediateSignature(tenant, map).getDataObj();
+        assertEquals("100", ((Map<?, ?>) service.downloadContract(tenant, signed, "u1", null).getDataObj()).get("amount"));
+        map.put("tenantCode", tenant);
+        String uploaded = (String) service.uploadContract(map).getDataObj();
+        assertEquals("100", ((Map<?, ?>) service.downloadContract(tenant, uploaded, "u1", null).getDataObj()).get("amount"));
+        assertFalse(service.downloadContract(tenant, "none", "u1", null).isSuccess());
+    }
 }
