@@ -1,23 +1,26 @@
 # Stand-in for the backend services, the payment channel and the sign-in service, which cannot be had here.
 # Records are kept in memory. Run: python3 stubs/backend.py [port]  (127.0.0.1, port 8190 by default)
-import json, random, sys, uuid
+import itertools, json, random, sys, uuid
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs
 
-tables, ids, codes, contracts, tokens = {}, {}, {}, {}, {}
+tables, codes, contracts, tokens, ids = {}, {}, {}, {}, itertools.count(1)
 
 
 class Refused(Exception):
     pass
 
 
+def blank(value):
+    return not str(value or "").strip()
+
+
 def text(value):
     return value if isinstance(value, str) else json.dumps(value)
 
 
-def new_id(entity):
-    ids[entity] = ids.get(entity, 0) + 1
-    return ids[entity]
+def map_param(form):
+    return json.loads(form.get("map", "null")) or {}
 
 
 def param(form, suffix):
@@ -25,11 +28,8 @@ def param(form, suffix):
 
 
 def find(entity, form, by_code):
-    for rec in tables.setdefault(entity, []):
-        if (text(rec.get("tenantCode")) == form.get("tenantCode") and text(rec.get(entity + "Code")) == form.get(entity + "Code")
-                if by_code else text(rec.get(entity + "Id")) == form.get(entity + "Id")):
-            return rec
-    return None
+    keys = ["tenantCode", entity + "Code"] if by_code else [entity + "Id"]
+    return next((r for r in tables.get(entity, []) if all(text(r.get(k)) == form.get(k) for k in keys)), None)
 
 
 def found(entity, form, by_code=False):
@@ -41,12 +41,11 @@ def found(entity, form, by_code=False):
 
 def changed(entity, rec):
     if entity == "balancelist":
-        tables.setdefault("balancelistOp", []).append({"balancelistOpId": new_id("balancelistOp"), "balancelistCode": rec["balancelistCode"],
-                                                       "tenantCode": rec.get("tenantCode"), "dataState": rec["dataState"]})
+        save("balancelistOp", {k: rec.get(k) for k in ("balancelistCode", "tenantCode", "dataState")})
 
 
 def save(entity, rec):
-    rec[entity + "Id"] = new_id(entity)
+    rec[entity + "Id"] = next(ids)
     rec[entity + "Code"] = rec.get(entity + "Code") or uuid.uuid4().hex
     rec["dataState"] = 0 if rec.get("dataState") is None else rec["dataState"]
     tables.setdefault(entity, []).append(rec)
@@ -64,7 +63,7 @@ def generic(entity, method, form):
         if form.get("oldDataState") is not None and form["oldDataState"] != text(rec.get("dataState")):
             raise Refused("dataState is not " + form["oldDataState"])
         rec["dataState"] = int(form["dataState"])
-        rec.update(json.loads(form.get("map", "null")) or {})
+        rec.update(map_param(form))
     elif method.startswith("update"):
         domain = param(form, "Domain")
         rec = found(entity, {entity + "Id": text(domain.get(entity + "Id"))})
@@ -75,18 +74,17 @@ def generic(entity, method, form):
         rec = found(entity, form)
         tables[entity].remove(rec)
     elif method.startswith("query") and method.endswith("Page"):
-        where = {k: v for k, v in (json.loads(form.get("map", "null")) or {}).items() if v is not None}
+        where = {k: v for k, v in map_param(form).items() if v is not None}
         return {"list": [r for r in tables.get(entity, []) if all(text(r[k]) == text(v) for k, v in where.items() if k in r)]}
     else:
         raise Refused()
     changed(entity, rec)
-    return None
 
 
 def ex_user(method, form):
-    tenant, data = form.get("tenantCode"), json.loads(form.get("map", "null")) or {}
+    tenant, data = form.get("tenantCode"), map_param(form)
     if method == "sendSaveBusUserinfoBuySendVerificationCode":
-        if not str(data.get("mobile") or "").strip():
+        if blank(data.get("mobile")):
             raise Refused("mobile is required")
         code = "%06d" % random.randrange(1000000)
         codes[(tenant, data["mobile"])] = code
@@ -94,7 +92,7 @@ def ex_user(method, form):
         return code
     if method == "sendSaveBusUserinfoBuyConfirmVerificationCode":
         key = (tenant, data.get("mobile"))
-        if data.get("verificationCode") is None or codes.get(key) != text(data["verificationCode"]):
+        if codes.get(key) != text(data.get("verificationCode")):
             raise Refused("wrong verification code")
         del codes[key]
         return None
@@ -103,9 +101,9 @@ def ex_user(method, form):
     elif method == "sendSaveBusUserinfoBuyUploadContract":
         data["contractNo"] = data.get("contractNo") or uuid.uuid4().hex
     elif method == "sendSaveBusUserinfoBuyDownloadContract":
-        if (tenant, form.get("contractNo")) not in contracts:
-            raise Refused("no such contract")
-        return contracts[(tenant, form["contractNo"])]
+        if (tenant, form.get("contractNo")) in contracts:
+            return contracts[(tenant, form["contractNo"])]
+        raise Refused("no such contract")
     else:
         raise Refused()
     contracts[(data.get("tenantCode"), data["contractNo"])] = data
@@ -113,15 +111,15 @@ def ex_user(method, form):
 
 
 def channel_user_insert(form):
-    data = json.loads(form.get("map", "null")) or {}
-    if not str(data.get("userinfoCode") or "").strip():
-        return {"code": "4001", "msg": "userinfoCode is required to open an account"}
+    data = map_param(form)
+    if blank(data.get("userinfoCode")):
+        return {"code": "4001", "msg": "userinfoCode is required"}
     return {"code": "0000", "merSubAcctNo": uuid.uuid4().hex[:16], "commonSubAcctNo": uuid.uuid4().hex[:16]}
 
 
 def user(method, form):
     if method == "login":
-        if not (form.get("userPcode") or "").strip():
+        if blank(form.get("userPcode")):
             raise Refused("userPcode is required")
         token = uuid.uuid4().hex
         tokens[token] = form["userPcode"]
@@ -132,10 +130,7 @@ def user(method, form):
 
 
 def answer(api_code, form):
-    parts = api_code.split(".")
-    if len(parts) != 3:
-        raise Refused()
-    module, entity, method = parts
+    module, entity, method = (api_code.split(".") + ["", ""])[:3]
     if (module, entity) == ("busdata", "exUser"):
         return ex_user(method, form)
     if (module, entity) == ("cm", "channelUser") and method == "channelUserInsert":
@@ -149,7 +144,7 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         api_code = self.path.strip("/")
         body = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
-        form = {k: v[0] for k, v in parse_qs(body, keep_blank_values=True).items()}
+        form = {k: v[0] for k, v in parse_qs(body).items()}
         try:
             reply = {"code": "success", "dataObj": answer(api_code, form)}
         except Refused as e:

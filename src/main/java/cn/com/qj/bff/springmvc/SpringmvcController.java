@@ -22,12 +22,8 @@ public abstract class SpringmvcController {
     protected abstract String getContext();
 
     protected UserSession getUserSession(HttpServletRequest request) {
-        String token = request.getHeader("token");
-        if (token == null) {
-            return null;
-        }
         PostParamMap<String, Object> pmap = new PostParamMap<>("um.user.getUserSession");
-        pmap.putParam("token", token);
+        pmap.putParam("token", request.getHeader("token"));
         return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
     }
 

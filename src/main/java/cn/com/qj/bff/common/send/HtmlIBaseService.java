@@ -5,8 +5,7 @@ import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import com.yqbsoft.laser.service.suppercore.transformer.SupQueryResult;
 import com.yqbsoft.laser.service.tool.util.JsonUtil;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
@@ -44,11 +43,7 @@ public class HtmlIBaseService {
     public <T> SupQueryResult<T> sendReSupObject(PostParamMap<String, Object> pmap, Class<T> clazz) {
         SupQueryResult<T> result = (SupQueryResult<T>) senReObject(pmap, SupQueryResult.class);
         if (result != null && result.getList() != null) {
-            List<T> list = new ArrayList<>();
-            for (Object item : result.getList()) {
-                list.add(clazz.cast(convert(item, clazz)));
-            }
-            result.setList(list);
+            result.setList(result.getList().stream().map(item -> clazz.cast(convert(item, clazz))).collect(Collectors.toList()));
         }
         return result;
     }

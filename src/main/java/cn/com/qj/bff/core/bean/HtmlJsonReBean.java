@@ -2,9 +2,8 @@ package cn.com.qj.bff.core.bean;
 
 public class HtmlJsonReBean {
     public static final String ERRORCODE = "error";
-    private static final String SUCCESSCODE = "success";
 
-    private String code = SUCCESSCODE;
+    private String code = "success";
     private String msg;
     private Object dataObj;
 
@@ -17,7 +16,7 @@ public class HtmlJsonReBean {
     }
 
     public boolean isSuccess() {
-        return SUCCESSCODE.equals(code);
+        return "success".equals(code);
     }
 
     public String getCode() {

@@ -16,7 +16,7 @@ import org.springframework.stereotype.Repository;
 public class UmUserinfoBankService extends SupperFacade {
 
     /**
-     * 新增用户资金通道开户
+     * 新增开户信息
      *
      * @param umUserinfoBankDomain
      */
@@ -27,7 +27,7 @@ public class UmUserinfoBankService extends SupperFacade {
     }
 
     /**
-     * 修改用户资金通道开户
+     * 修改开户信息
      *
      * @param umUserinfoBankDomain
      */
@@ -38,7 +38,7 @@ public class UmUserinfoBankService extends SupperFacade {
     }
 
     /**
-     * 获取用户资金通道开户
+     * 获取开户信息
      *
      * @param userinfoBankId
      */
@@ -49,7 +49,7 @@ public class UmUserinfoBankService extends SupperFacade {
     }
 
     /**
-     * 获取用户资金通道开户（根据编码）
+     * 获取开户信息（根据编码）
      *
      * @param tenantCode
      * @param userinfoBankCode
@@ -62,7 +62,7 @@ public class UmUserinfoBankService extends SupperFacade {
     }
 
     /**
-     * 查询用户资金通道开户
+     * 查询开户信息
      *
      * @param map
      */
@@ -73,7 +73,7 @@ public class UmUserinfoBankService extends SupperFacade {
     }
 
     /**
-     * 修改用户资金通道开户状态与子账号
+     * 修改开户状态与子账号
      *
      * @param userinfoBankId
      * @param dataState

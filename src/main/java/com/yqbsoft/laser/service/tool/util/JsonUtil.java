@@ -3,6 +3,7 @@ package com.yqbsoft.laser.service.tool.util;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.HashMap;
@@ -36,16 +37,16 @@ public class JsonUtil {
     }
 
     public Object getJsonToObject(String json, Class<?> clazz) {
-        try {
-            return mapper.readValue(json, clazz);
-        } catch (JsonProcessingException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return read(json, mapper.constructType(clazz));
     }
 
     public <K, V> Map<K, V> getJsonToMap(String json, Class<K> keyClass, Class<V> valueClass) {
+        return read(json, mapper.getTypeFactory().constructMapType(HashMap.class, keyClass, valueClass));
+    }
+
+    private <T> T read(String json, JavaType type) {
         try {
-            return mapper.readValue(json, mapper.getTypeFactory().constructMapType(HashMap.class, keyClass, valueClass));
+            return mapper.readValue(json, type);
         } catch (JsonProcessingException e) {
             throw new IllegalArgumentException(e);
         }
