@@ -1,6 +1,6 @@
 # Stand-in for the backend services, the payment channel and the sign-in service, which cannot be had here.
-# Records are kept in memory. Run: python3 stubs/backend.py [port]  (127.0.0.1, port 8190 by default)
-import itertools, json, random, sys, uuid
+# Keeps records in memory; serves 127.0.0.1:8190.
+import itertools, json, random, uuid
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs
 
@@ -112,8 +112,9 @@ def ex_user(method, form):
 
 def channel_user_insert(form):
     data = map_param(form)
-    if blank(data.get("userinfoCode")):
-        return {"code": "4001", "msg": "userinfoCode is required"}
+    for key in ("userinfoCode", "channelCode"):
+        if blank(data.get(key)):
+            return {"code": "4001", "msg": key + " is required"}
     return {"code": "0000", "merSubAcctNo": uuid.uuid4().hex[:16], "commonSubAcctNo": uuid.uuid4().hex[:16]}
 
 
@@ -158,4 +159,4 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == "__main__":
-    HTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 8190), Handler).serve_forever()
+    HTTPServer(("127.0.0.1", 8190), Handler).serve_forever()

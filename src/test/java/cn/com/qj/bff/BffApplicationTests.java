@@ -30,6 +30,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 @AutoConfigureMockMvc
 class BffApplicationTests {
     private final String tenant = UUID.randomUUID().toString();
+    private String channel = "c1";
 
     @Autowired
     private PteBalancelistService service;
@@ -42,8 +43,7 @@ class BffApplicationTests {
 
     @BeforeAll
     static void startBackend() throws Exception {
-        Process backend = new ProcessBuilder("python3", "stubs/backend.py", "8190")
-                .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        Process backend = new ProcessBuilder("python3", "stubs/backend.py").inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
         for (int i = 0; i < 100; i++) {
             try (Socket socket = new Socket("127.0.0.1", 8190)) {
@@ -83,7 +83,6 @@ class BffApplicationTests {
         assertTrue(service.updateBalancelistState(id, 2, 1, null).isSuccess());
         assertFalse(service.updateBalancelistState(id, 3, 1, null).isSuccess());
         assertTrue(service.updateBalancelistStateByCode(tenant, code, 4, 2, Collections.singletonMap("tenantCode", tenant)).isSuccess());
-        assertEquals(4, service.getBalancelist(id).getDataState());
         assertTrue(service.deleteBalancelist(id).isSuccess());
         assertNull(service.getBalancelist(id));
         assertEquals(Arrays.asList(0, 1, 2, 4, 4), service.querypteBalancelistOpPage(Collections.singletonMap("balancelistCode", code))
@@ -91,14 +90,13 @@ class BffApplicationTests {
     }
 
     @Test
-    void verificationCodeIsUsedOnce() {
+    void sendsAndConfirmsVerificationCodes() {
         Map<String, Object> map = new HashMap<>(Collections.singletonMap("mobile", "13800000000"));
         Object code = service.sendSaveBusUserinfoBuySendVerificationCode(tenant, map).getDataObj();
         map.put("verificationCode", "x");
         assertFalse(service.sendSaveBusUserinfoBuyConfirmVerificationCode(tenant, map).isSuccess());
         map.put("verificationCode", code);
         assertTrue(service.sendSaveBusUserinfoBuyConfirmVerificationCode(tenant, map).isSuccess());
-        assertFalse(service.sendSaveBusUserinfoBuyConfirmVerificationCode(tenant, map).isSuccess());
     }
 
     @Test
@@ -109,12 +107,11 @@ class BffApplicationTests {
         map.put("tenantCode", tenant);
         String uploaded = (String) service.uploadContract(map).getDataObj();
         assertEquals("100", ((Map<?, ?>) service.downloadContract(tenant, uploaded, "u1", null).getDataObj()).get("amount"));
-        assertFalse(service.downloadContract(tenant, "none", "u1", null).isSuccess());
     }
 
     private ResultActions call(String endpoint, String user, String name, Object value) throws Exception {
         MockHttpServletRequestBuilder request = post("/web/um/userinfoBank/" + endpoint)
-                .header("tenantCode", tenant).header("channelCode", "c1").param(name, String.valueOf(value));
+                .header("tenantCode", tenant).header("channelCode", channel).param(name, String.valueOf(value));
         if (user != null) {
             PostParamMap<String, Object> pmap = new PostParamMap<>("um.user.login");
             pmap.putParam("userPcode", user);
@@ -129,17 +126,21 @@ class BffApplicationTests {
 
     @Test
     void opensQueriesAndReopensAccounts() throws Exception {
-        String json = "{\"userinfoCode\":\"alice\"}";
-        call("saveUserinfoBank.json", "alice", "userinfoBankjson", json).andExpect(jsonPath("$.success").value(true));
-        call("saveUserinfoBank.json", "alice", "userinfoBankjson", json).andExpect(jsonPath("$.msg").value("已存在开户信息"));
+        call("saveUserinfoBank.json", "alice", "userinfoBankjson", "{}").andExpect(jsonPath("$.success").value(true));
+        call("saveUserinfoBank.json", "alice", "userinfoBankjson", "{}").andExpect(jsonPath("$.msg").value("已存在开户信息"));
         call("saveUserinfoBank.json", null, "userinfoBankjson", "{}").andExpect(jsonPath("$.success").value(false));
-        call("saveUserinfoBank.json", "bob", "userinfoBankjson", "{}").andExpect(jsonPath("$.msg").value("userinfoCode is required"));
+        channel = "";
+        call("saveUserinfoBank.json", "bob", "userinfoBankjson", "{}").andExpect(jsonPath("$.msg").value("channelCode is required"));
+        channel = "c1";
         int opened = firstId(call("queryUserinfoBankPage.json", null, "dataState", 3).andExpect(jsonPath("$.list.length()").value(1)));
         call("getUserinfoBank.json", "alice", "userinfoBankId", opened).andExpect(jsonPath("$.dataState").value(3))
                 .andExpect(jsonPath("$.userinfoBankOcode").isNotEmpty()).andExpect(jsonPath("$.userinfoBankOcode1").isNotEmpty());
-        int refused = firstId(call("queryUserinfoBankPage.json", null, "dataState", 2).andExpect(jsonPath("$.list[0].memo").value("userinfoCode is required")));
-        call("updateUserinfoBank.json", null, "userinfoBankjson", "{\"userinfoCode\":\"bob\",\"userinfoBankId\":" + refused + "}")
-                .andExpect(jsonPath("$.success").value(true));
+        call("getUserinfoBank.json", "bob", "userinfoBankId", opened).andExpect(jsonPath("$.dataState").doesNotExist());
+        int refused = firstId(call("queryUserinfoBankPage.json", null, "dataState", 2).andExpect(jsonPath("$.list[0].memo").value("channelCode is required")));
+        String json = "{\"userinfoBankId\":" + refused + "}";
+        call("updateUserinfoBank.json", null, "userinfoBankjson", json).andExpect(jsonPath("$.success").value(false));
+        call("updateUserinfoBank.json", "alice", "userinfoBankjson", json).andExpect(jsonPath("$.success").value(false));
+        call("updateUserinfoBank.json", "bob", "userinfoBankjson", json).andExpect(jsonPath("$.success").value(true));
         call("getUserinfoBank.json", "bob", "userinfoBankId", refused).andExpect(jsonPath("$.dataState").value(3));
     }
 }

@@ -64,6 +64,7 @@ public class UserinfoBankCon extends SpringmvcController {
         if (umUserinfoBankReDomainSupQueryResult != null && CollectionUtils.isNotEmpty(umUserinfoBankReDomainSupQueryResult.getList())) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "已存在开户信息");
         }
+        umUserinfoBankDomain.setUserinfoCode(userSession.getUserPcode());
         umUserinfoBankDomain.setChannelCode(BaseInterUtil.getChannelCode(request));
         umUserinfoBankDomain.setTenantCode(tenantCode);
         HtmlJsonReBean htmlJsonReBean = umUserinfoBankService.saveUserinfoBank(umUserinfoBankDomain);
@@ -81,7 +82,7 @@ public class UserinfoBankCon extends SpringmvcController {
         jsonToMap.put("proappCode", "022");
 
         Map resmap = channelUserService.channelUserInsert(jsonToMap);
-        logger.info(CODE + ".updateUserinfoBank.channelUserInsert", JsonUtil.buildNormalBinder().toJson(map));
+        logger.info(CODE + ".updateUserinfoBank.channelUserInsert", JsonUtil.buildNormalBinder().toJson(resmap));
         if (!"0000".equals(resmap.get("code"))) {
             String msg = String.valueOf(resmap.get("msg"));
             Map<String, Object> updateMap = new HashMap<>();
@@ -113,7 +114,8 @@ public class UserinfoBankCon extends SpringmvcController {
             return null;
         }
 
-        return umUserinfoBankService.getUserinfoBank(userinfoBankId);
+        UmUserinfoBankReDomain userinfoBank = umUserinfoBankService.getUserinfoBank(userinfoBankId);
+        return null != userinfoBank && userSession.getUserPcode().equals(userinfoBank.getUserinfoCode()) ? userinfoBank : null;
     }
 
     @RequestMapping(value = "queryUserinfoBankPage.json", name = "查询用户资金通道开户列表")
@@ -135,6 +137,16 @@ public class UserinfoBankCon extends SpringmvcController {
         }
         UmUserinfoBankDomain umUserinfoBankDomain = (UmUserinfoBankDomain) JsonUtil.buildNormalBinder().getJsonToObject(userinfoBankjson, UmUserinfoBankDomain.class);
 
+        UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            logger.error(CODE + ".updateUserinfoBank", "UserSession is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        UmUserinfoBankReDomain userinfoBank = umUserinfoBankService.getUserinfoBank(umUserinfoBankDomain.getUserinfoBankId());
+        if (null == userinfoBank || !userSession.getUserPcode().equals(userinfoBank.getUserinfoCode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "开户信息未查询到");
+        }
+        umUserinfoBankDomain.setUserinfoCode(userSession.getUserPcode());
         HtmlJsonReBean htmlJsonReBean = umUserinfoBankService.updateUserinfoBank(umUserinfoBankDomain);
         if (!htmlJsonReBean.isSuccess()) {
             return htmlJsonReBean;
