@@ -151,11 +151,10 @@ public class UserinfoBankCon extends SpringmvcController {
         if (!htmlJsonReBean.isSuccess()) {
             return htmlJsonReBean;
         }
-        String channelCode = BaseInterUtil.getChannelCode(request);
         Map<String, Object> jsonToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(umUserinfoBankDomain), String.class, Object.class);
         jsonToMap.put("fchannelCode", "pingan");
         jsonToMap.put("proappCode", "022");
-        jsonToMap.put("channelCode", channelCode);
+        jsonToMap.put("channelCode", BaseInterUtil.getChannelCode(request));
         jsonToMap.put("tenantCode", getTenantCode(request));
 
         Map map = channelUserService.channelUserInsert(jsonToMap);
