@@ -89,7 +89,7 @@ public class UserinfoBankCon extends SpringmvcController {
             updateMap.put("memo", msg);
             umUserinfoBankService.updateUserinfoStateAndBankById(userinfoBankByCode.getUserinfoBankId(), 2, null, updateMap);
 
-            return new HtmlJsonReBean("error", msg);
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, msg);
         }
         String merSubAcctNo = String.valueOf(resmap.get("merSubAcctNo"));
         String commonSubAcctNo = String.valueOf(resmap.get("commonSubAcctNo"));
@@ -167,7 +167,7 @@ public class UserinfoBankCon extends SpringmvcController {
 
             umUserinfoBankService.updateUserinfoStateAndBankById(umUserinfoBankDomain.getUserinfoBankId(), 2, null, updateMap);
 
-            return new HtmlJsonReBean("error", msg);
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, msg);
         }
         String merSubAcctNo = String.valueOf(map.get("merSubAcctNo"));
         String commonSubAcctNo = String.valueOf(map.get("commonSubAcctNo"));
